@@ -86,7 +86,7 @@ public class BreakListener implements Listener {
          // Removers that are not players, such as mobs or projectiles, are never blocked.
          if(hbevt.getRemover() instanceof Player)
          { 
-        	 Player hbPlayer = (Player) ((HangingBreakByEntityEvent) hbevent).getRemover();
+        	 Player hbPlayer = (Player) hbevt.getRemover();
         	 if(!hbPlayer.hasPermission("nobreak.ignore") && !hbPlayer.isOp() && Main.returnIsEnabled()) {
         		 hbevent.setCancelled(true);
         		 hbPlayer.sendMessage(ChatColor.DARK_AQUA + "[No Break] " + ChatColor.AQUA + "You aren't allowed to Break Hanging entities!");
