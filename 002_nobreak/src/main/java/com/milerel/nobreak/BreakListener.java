@@ -51,11 +51,11 @@ public class BreakListener implements Listener {
     }
 
     @EventHandler
-    public void onPlayerBucketEmpty (PlayerBucketEmptyEvent bucket) {
+    public void onPlayerBucketEmpty (PlayerBucketEmptyEvent event) {
         // You can hold a lava bucket, but you cannot place lava.
-        Material mat = bucket.getBucket();
+        Material mat = event.getBucket();
 
-        Player player = bucket.getPlayer();
+        Player player = event.getPlayer();
 
 
         if (!player.hasPermission("nobreak.ignore") && !player.isOp()) {
@@ -63,12 +63,12 @@ public class BreakListener implements Listener {
             // contains LAVA, such as LAVA_BUCKET; buckets holding neither liquid pass through.
             if (mat.toString().contains("LAVA")) {
                 player.sendMessage(ChatColor.DARK_AQUA + "[No Break] " + ChatColor.AQUA + "You aren't allowed to Use Lava Buckets!");
-                bucket.setCancelled(true);
+                event.setCancelled(true);
             }
 
             if (mat.toString().contains("WATER")) {
                 player.sendMessage(ChatColor.DARK_AQUA + "[No Break] " + ChatColor.AQUA + "You aren't allowed to Water Buckets!");
-                bucket.setCancelled(true);
+                event.setCancelled(true);
             }
         }
 
